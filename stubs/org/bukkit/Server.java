@@ -5,7 +5,6 @@ import java.io.File;
 import java.util.List;
 
 import org.bukkit.plugin.PluginManager;
-import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scheduler.BukkitScheduler;
 
 import fr.lorbetro.throwablearrows.ThrowableArrowsPlugin;
@@ -22,7 +21,7 @@ public class Server {
     public int getCurrentTick() { return scheduler.getCurrentTick(); }
 
     public static void main(String[] args) {
-        JavaPlugin plugin = new ThrowableArrowsPlugin();
+        ThrowableArrowsPlugin plugin = new ThrowableArrowsPlugin();
         plugin.init(new Server(), "ThrowableArrows", new File("plugins/ThrowableArrows"));
         plugin.onEnable();
     }

@@ -4,13 +4,7 @@ package org.bukkit.configuration;
 import java.util.Map;
 import java.util.Set;
 
-public class ConfigurationSection {
-
-    private final Map<String, Object> values;
-
-    public ConfigurationSection(Map<String, Object> values) {
-        this.values = values;
-    }
+public record ConfigurationSection(Map<String, Object> values) {
 
     private Object get(String path) {
         Object value = values;
@@ -24,10 +18,6 @@ public class ConfigurationSection {
     public int getInt(String path, int def) { return get(path) instanceof Number n ? n.intValue() : def; }
     public boolean getBoolean(String path, boolean def) { return get(path) instanceof Boolean b ? b : def; }
     public boolean isConfigurationSection(String path) { return get(path) instanceof Map; }
+    public ConfigurationSection getConfigurationSection(String path) { return new ConfigurationSection((Map<String, Object>) get(path)); }
     public Set<String> getKeys(boolean deep) { return values.keySet(); }
-
-    @SuppressWarnings("unchecked")
-    public ConfigurationSection getConfigurationSection(String path) {
-        return new ConfigurationSection((Map<String, Object>) get(path));
-    }
 }

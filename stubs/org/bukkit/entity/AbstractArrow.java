@@ -5,12 +5,10 @@ import org.bukkit.util.Vector;
 
 public abstract class AbstractArrow extends Entity {
 
-    public enum PickupStatus {
-        DISALLOWED, ALLOWED
-    }
+    public enum PickupStatus { DISALLOWED, ALLOWED }
 
     private Vector velocity;
-    private PickupStatus pickupStatus = PickupStatus.ALLOWED;
+    private PickupStatus pickupStatus;
 
     public Vector getVelocity() { return velocity; }
     public void setVelocity(Vector velocity) { this.velocity = velocity; }

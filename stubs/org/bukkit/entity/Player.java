@@ -29,6 +29,7 @@ public class Player extends Entity implements CommandSender {
     public UUID getUniqueId() { return uniqueId; }
     public PlayerInventory getInventory() { return inventory; }
     public Location getEyeLocation() { return new Location(); }
+    public void sendMessage(String message) { messages.add(message); }
     public List<String> getMessages() { return messages; }
     public boolean hasPermission(String permission) { return op; }
     public String getName() { return name; }
@@ -37,9 +38,5 @@ public class Player extends Entity implements CommandSender {
         Arrow arrow = new Arrow();
         arrow.setVelocity(velocity);
         return type.cast(world.addEntity(arrow));
-    }
-
-    public void sendMessage(String message) {
-        messages.add(message);
     }
 }

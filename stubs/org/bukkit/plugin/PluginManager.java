@@ -7,6 +7,6 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class PluginManager {
 
     public void registerEvents(Listener listener, JavaPlugin plugin) {
-        // No event loop here: whoever plays the server hands each event to the @EventHandler method.
+        // No event loop: the tests hand each event to the @EventHandler method.
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the Paper API.
 package org.bukkit.scheduler;
 
-import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -9,22 +9,22 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class BukkitScheduler {
 
-    private final List<Map.Entry<Long, Runnable>> tasks = new ArrayList<>();
+    private final Map<Runnable, Long> tasks = new LinkedHashMap<>();
     private int currentTick;
 
     public int getCurrentTick() { return currentTick; }
 
     public void runTaskLater(JavaPlugin plugin, Runnable task, long delay) {
-        tasks.add(Map.entry(currentTick + delay, task));
+        tasks.put(task, currentTick + delay);
     }
 
     public void tick(int ticks) {
         for (int i = 0; i < ticks; i++) {
             currentTick++;
-            for (Map.Entry<Long, Runnable> task : List.copyOf(tasks)) {
-                if (task.getKey() <= currentTick) {
+            for (Runnable task : List.copyOf(tasks.keySet())) {
+                if (tasks.get(task) <= currentTick) {
                     tasks.remove(task);
-                    task.getValue().run();
+                    task.run();
                 }
             }
         }

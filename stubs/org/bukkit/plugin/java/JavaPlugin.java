@@ -3,8 +3,6 @@ package org.bukkit.plugin.java;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.util.Map;
@@ -39,20 +37,20 @@ public abstract class JavaPlugin {
     public ConfigurationSection getConfig() { return config; }
 
     public void saveDefaultConfig() {
-        if (!configFile.exists()) {
-            configFile.getParentFile().mkdirs();
-            try (InputStream in = getClass().getResourceAsStream("/config.yml")) {
-                Files.copy(in, configFile.toPath());
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
+        try {
+            if (!configFile.exists()) {
+                configFile.getParentFile().mkdirs();
+                Files.copy(getClass().getResourceAsStream("/config.yml"), configFile.toPath());
             }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
         reloadConfig();
     }
 
     public void reloadConfig() {
-        try (Reader reader = Files.newBufferedReader(configFile.toPath())) {
-            Map<String, Object> values = new Yaml().load(reader);
+        try {
+            Map<String, Object> values = new Yaml().load(Files.readString(configFile.toPath()));
             config = new ConfigurationSection(values == null ? Map.of() : values);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
