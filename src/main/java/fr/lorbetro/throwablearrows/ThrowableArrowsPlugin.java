@@ -187,8 +187,7 @@ public final class ThrowableArrowsPlugin extends JavaPlugin implements Listener 
         ItemMeta meta = item.getItemMeta();
 
         if (meta != null && meta.hasItemModel()) {
-            NamespacedKey itemModel = meta.getItemModel();
-            return throwableTypes.get(itemModel);
+            return throwableTypes.get(meta.getItemModel());
         }
 
         if (vanillaArrowEnabled && item.getType() == Material.ARROW) {
